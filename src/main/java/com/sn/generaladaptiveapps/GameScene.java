@@ -351,11 +351,12 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 									
 								}
 								
-							}else{
+							}else if(!dotsInTail.contains(theBlip)){
 								//collision detected and its not in the tail yet
 								
 								//add 1 to score
 								count = count + 1;
+								playDotSound();
 							
 								//if the label exists, remove it and remake it to make it "update"
 								if(labelText != null){

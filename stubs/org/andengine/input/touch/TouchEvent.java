@@ -1,0 +1,32 @@
+/* Stand-in for AndEngine (GLES2 API), from its callers here: nothing is drawn. */
+package org.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+/** A touch in camera coordinates, with MotionEvent's action. */
+public class TouchEvent {
+	private final float mX, mY;
+	private final int mAction;
+
+	public TouchEvent(float pX, float pY, int pAction) {
+		mX = pX;
+		mY = pY;
+		mAction = pAction;
+	}
+
+	public float getX() {
+		return mX;
+	}
+
+	public float getY() {
+		return mY;
+	}
+
+	public boolean isActionDown() {
+		return mAction == MotionEvent.ACTION_DOWN;
+	}
+
+	public boolean isActionMove() {
+		return mAction == MotionEvent.ACTION_MOVE;
+	}
+}

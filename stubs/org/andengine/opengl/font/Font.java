@@ -1,0 +1,29 @@
+/* Stand-in for AndEngine (GLES2 API), from its callers here: nothing is drawn. */
+package org.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+/** Measures text with Android's Paint. */
+public class Font {
+	private final Paint mPaint = new Paint();
+
+	Font(Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
+		mPaint.setTypeface(pTypeface);
+		mPaint.setTextSize(pSize);
+		mPaint.setAntiAlias(pAntiAlias);
+		mPaint.setColor(pColor);
+	}
+
+	public float getLineHeight() {
+		return mPaint.getTextSize();
+	}
+
+	public float measureText(String pText) {
+		return mPaint.measureText(pText);
+	}
+
+	/** No GL here, so there is no texture to load. */
+	public void load() {
+	}
+}

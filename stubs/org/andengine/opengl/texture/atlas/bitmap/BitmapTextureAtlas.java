@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2 API), from its callers here: nothing is drawn. */
+package org.andengine.opengl.texture.atlas.bitmap;
+
+public class BitmapTextureAtlas {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES2 API), from its callers here: nothing is drawn. */
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	CENTER
+}
