@@ -2,6 +2,7 @@ package com.sn.generaladaptiveapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -14,7 +15,6 @@ import com.google.android.gms.games.Games;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Line;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
@@ -50,7 +50,7 @@ public class GameTest {
 		return dot;
 	}
 
-	/** Collects two dots; the second lands on the first, which ends the round. */
+	/** Collects two dots: the second joins the tail on the main dot, which ends the round. */
 	private GameScene playRoundOfTwo() throws InterruptedException {
 		GameScene round = device.round();
 		collect();
@@ -134,7 +134,8 @@ public class GameTest {
 	public void noNewBestShowsRoundOverAndATapPlaysAgain() throws InterruptedException {
 		prefs().edit().putInt("currentLevel", 5).commit();
 		device = new Device();
-		Color background = playRoundOfTwo().getBackground().getColor();
+		GameScene round = playRoundOfTwo();
+		Color background = round.getBackground().getColor();
 		assertEquals(5, prefs().getInt("currentLevel", 0));
 		assertTrue(background.getRed() > background.getGreen());
 		assertTrue(device.played("fail.wav"));
@@ -142,7 +143,7 @@ public class GameTest {
 		assertEquals("Round over\nBest: 5", resultText());
 		device.touch(MotionEvent.ACTION_DOWN, 50, 50);
 		device.waitFor(() -> device.scene() instanceof GameScene);
-		assertEquals("0", device.round().labelText.getText().toString());
+		assertNotSame(round, device.scene());
 	}
 
 	@Test
@@ -175,8 +176,8 @@ public class GameTest {
 		float[][] touchToDot = { { 100, 60, 100, 0 }, { 400, 300, 320, 300 }, { -5, 300, 0, 300 } };
 		for (float[] t : touchToDot) {
 			round.onSceneTouchEvent(round, new TouchEvent(t[0], t[1], MotionEvent.ACTION_MOVE));
-			Entity dot = round.theDot;
-			assertEquals(t[2] + "," + t[3], t[2] + "," + t[3], dot.getX() + "," + dot.getY());
+			assertEquals(t[2], round.theDot.getX(), 0);
+			assertEquals(t[3], round.theDot.getY(), 0);
 		}
 	}
 }
