@@ -351,6 +351,9 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 									
 								}
 								
+								// The round has ended: no other dot in this pass may end it again.
+								break;
+								
 							}else if(!dotsInTail.contains(theBlip)){
 								//collision detected and its not in the tail yet
 								
