@@ -9,7 +9,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.util.color.Color;
 
-/** Its lists are copy-on-write: timer threads attach children and register modifiers during updates. */
+/** Its lists are copy-on-write: an update may change them. */
 public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	private float mScale = 1;

@@ -8,11 +8,9 @@ import android.graphics.Typeface;
 public class Font {
 	private final Paint mPaint = new Paint();
 
-	Font(Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
+	Font(Typeface pTypeface, float pSize) {
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
-		mPaint.setAntiAlias(pAntiAlias);
-		mPaint.setColor(pColor);
 	}
 
 	public float getLineHeight() {

@@ -8,6 +8,6 @@ import org.andengine.opengl.texture.TextureManager;
 public class FontFactory {
 	public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth,
 			int pTextureHeight, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
-		return new Font(pTypeface, pSize, pAntiAlias, pColor);
+		return new Font(pTypeface, pSize);
 	}
 }

@@ -277,9 +277,9 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 						if(!theBlip.inTransit){
 							
 							// The first tail dot is moved onto the main dot every 300 ms and
-							// always overlaps it, so the round can only end once the tail has two
-							// or more dots.
-							if(dotsInTail.contains(theBlip) && dotsInTail.size() > 1){
+							// always overlaps it, so only a later tail dot ends the round, once
+							// the tail has two or more dots.
+							if(dotsInTail.indexOf(theBlip) > 0){
 					
 								startUpdating = false;
 								canTap = false;
@@ -423,7 +423,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 		
 		
 		// Every 300 ms each tail dot moves over 0.2 s to where the dot ahead of it is now, so the
-		// chain trails the main dot. This runs on a java.util.Timer thread.
+		// chain trails the main dot. A java.util.Timer thread hands each pass to the update
+		// thread, which also adds dots to the tail.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if(createDotTimer != null){
@@ -434,6 +435,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
         		createDotTimer.scheduleAtFixedRate(new TimerTask() {
         		
 					public void run() {
+						activity.runOnUpdateThread(new Runnable(){
+						public void run(){
 						
 						if(!gameFailed && !gamePassed){
 						
@@ -462,6 +465,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 					return;
 			}
 						
+						}
+						});
 		}
 	}, 0,300);
 		}
@@ -485,7 +490,14 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
         		createNewDot.scheduleAtFixedRate(new TimerTask() {
 		
 					public void run() {
-						createNewDot();
+						// On the update thread, and only while the round runs.
+						activity.runOnUpdateThread(new Runnable(){
+							public void run(){
+								if(!gameFailed && !gamePassed){
+									createNewDot();
+								}
+							}
+						});
 					}
 					
 	     		}, 0,2000);
@@ -513,17 +525,18 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 				
 	        	theDot.setPosition(pSceneTouchEvent.getX(), pSceneTouchEvent.getY() - adjY);
 	        	
-	        	// Keeps the dot on screen: y below 0 becomes 0, and x is held between 0 and width.
+	        	// Keeps the dot on screen: y below 0 becomes 0, and past an edge the dot is held
+	        	// just inside it.
 	        	if(pSceneTouchEvent.getY() - adjY < 0){
 	        		theDot.setPosition(pSceneTouchEvent.getX(),0);
 	        	}
 	        	
 	        	if(pSceneTouchEvent.getX()> width){
-	        		theDot.setPosition(width,pSceneTouchEvent.getY());
+	        		theDot.setPosition(width - theDot.getWidthScaled(),theDot.getY());
 	        	}
 	        	
 	        	if(pSceneTouchEvent.getX() < 0){
-	        		theDot.setPosition(0, pSceneTouchEvent.getY());
+	        		theDot.setPosition(0, theDot.getY());
 	        	}
 	        	
         	}

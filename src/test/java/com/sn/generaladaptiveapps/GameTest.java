@@ -50,12 +50,18 @@ public class GameTest {
 		return dot;
 	}
 
-	/** Collects two dots: the second joins the tail on the main dot, which ends the round. */
+	/** Collects two dots, the second in passing, and stops: the second tail dot ends the round. */
 	private GameScene playRoundOfTwo() throws InterruptedException {
 		GameScene round = device.round();
-		collect();
+		CustomSpriteFM first = collect();
 		device.waitFor(() -> device.dots(round).size() > 1);
-		collect();
+		CustomSpriteFM second = device.dots(round).get(1);
+		device.dragDotTo(second.getX(), second.getY());
+		device.waitFor(() -> second.inTransit);
+		device.dragDotTo(10, 70);
+		device.waitFor(() -> device.tail(round).size() == 2 && first.getX() == 10 && first.getY() == 70);
+		device.pause(50);
+		assertFalse(round.gamePassed || round.gameFailed);
 		device.waitFor(() -> device.scene() instanceof ResultScene);
 		return round;
 	}
@@ -173,7 +179,7 @@ public class GameTest {
 	public void dragIsHeldOnScreen() {
 		device = new Device();
 		GameScene round = device.round();
-		float[][] touchToDot = { { 100, 60, 100, 0 }, { 400, 300, 320, 300 }, { -5, 300, 0, 300 } };
+		float[][] touchToDot = { { 100, 60, 100, 0 }, { 400, 300, 300, 253 }, { -5, 60, 0, 0 } };
 		for (float[] t : touchToDot) {
 			round.onSceneTouchEvent(round, new TouchEvent(t[0], t[1], MotionEvent.ACTION_MOVE));
 			assertEquals(t[2], round.theDot.getX(), 0);

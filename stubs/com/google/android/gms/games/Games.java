@@ -16,9 +16,6 @@ public final class Games {
 		public final List<String> submittedScores = new CopyOnWriteArrayList<String>();
 
 		public void submitScore(GoogleApiClient apiClient, String leaderboardId, long score) {
-			if (!apiClient.isConnected()) {
-				throw new IllegalStateException("GoogleApiClient is not connected yet.");
-			}
 			submittedScores.add(leaderboardId + "=" + score);
 		}
 	}

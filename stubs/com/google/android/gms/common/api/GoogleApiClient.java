@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-/** Sign-in cannot be reached here: connect() leaves it disconnected, and only a test's own setConnected call connects it. */
+/** connect() leaves it disconnected: only a test's own setConnected call connects it. */
 public class GoogleApiClient {
 	private volatile boolean mConnected;
 
