@@ -58,8 +58,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 	boolean startUpdating = false;
 	boolean canTap = false;
 	
-	boolean gamePassed = false;
 	boolean gameFailed = false;
+	boolean gamePassed = false;
     
     float angle = 0;
     boolean addItIn = false;
@@ -181,7 +181,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 			public void onUpdate(float pSecondsElapsed){
 			
 				// Once either flag is set, this handler and the follow timer stop moving things.
-				if(!gameFailed && !gamePassed){
+				if(!gamePassed && !gameFailed){
 					
 					// Lines are added to lineArray inside this loop, so index lookups use a
 					// snapshot taken at the start of the frame.
@@ -309,7 +309,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 										playSuccessSound();
 									}
 									
-									gameFailed = true;
+									gamePassed = true;
 									GameScene.this.setBackground(new Background(0.0f, 1.045082f, .196721f));
 									
 									TimerHandler spriteTimerHandler;
@@ -333,7 +333,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 										playFailSound();
 									}
 					
-									gamePassed = true;
+									gameFailed = true;
 									GameScene.this.setBackground(new Background(1.045082f, 0.0f, .299180f));
 									
 									TimerHandler spriteTimerHandler;
@@ -438,7 +438,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 						activity.runOnUpdateThread(new Runnable(){
 						public void run(){
 						
-						if(!gameFailed && !gamePassed){
+						if(!gamePassed && !gameFailed){
 						
 						//each tail dot follows the one before it
         		for(final CustomSpriteFM theDotInChain : dotsInTail){
@@ -493,7 +493,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 						// On the update thread, and only while the round runs.
 						activity.runOnUpdateThread(new Runnable(){
 							public void run(){
-								if(!gameFailed && !gamePassed){
+								if(!gamePassed && !gameFailed){
 									createNewDot();
 								}
 							}
@@ -514,7 +514,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
             
         }else if (pSceneTouchEvent.isActionMove()){  
         
-        	if(theDot != null && !gameFailed && !gamePassed){
+        	if(theDot != null && !gamePassed && !gameFailed){
 	        	
 	        	//move circle
 	        	adjY = (height * .10f);          
