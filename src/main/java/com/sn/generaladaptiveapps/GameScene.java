@@ -69,8 +69,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
     private float dotScale = 0;
     private int count = 0;
     
-    private Timer createDotTimer;
-    private Timer createNewDot;
+    private Timer followTimer;
+    private Timer newDotTimer;
 
 	BaseActivity activity;
 	float width, height;
@@ -427,12 +427,12 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 		// thread, which also adds dots to the tail.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				if(createDotTimer != null){
-					createDotTimer.cancel();
+				if(followTimer != null){
+					followTimer.cancel();
 				}
 				
-        		createDotTimer = new Timer(); 
-        		createDotTimer.scheduleAtFixedRate(new TimerTask() {
+        		followTimer = new Timer(); 
+        		followTimer.scheduleAtFixedRate(new TimerTask() {
         		
 					public void run() {
 						activity.runOnUpdateThread(new Runnable(){
@@ -482,12 +482,12 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
     protected void createIntervalForNewDots() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				if(createNewDot != null){
-					createNewDot.cancel();
+				if(newDotTimer != null){
+					newDotTimer.cancel();
 				}
 				
-				createNewDot = new Timer(); 
-        		createNewDot.scheduleAtFixedRate(new TimerTask() {
+				newDotTimer = new Timer(); 
+        		newDotTimer.scheduleAtFixedRate(new TimerTask() {
 		
 					public void run() {
 						// On the update thread, and only while the round runs.
@@ -717,12 +717,12 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 		  			}
 		  		}
 			  		
-		  		if(createDotTimer != null){
-		  			createDotTimer.cancel();
+		  		if(followTimer != null){
+		  			followTimer.cancel();
 		  		}
 		  		
-		  		if(createNewDot != null){
-		  			createNewDot.cancel();
+		  		if(newDotTimer != null){
+		  			newDotTimer.cancel();
 		  		}
 	  		
     		}
