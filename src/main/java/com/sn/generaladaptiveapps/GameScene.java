@@ -551,13 +551,13 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
     	protected void createNewDot(){
 			//create new dot, put it somewhere random and add it to allArray
 			
-			CustomSpriteFM snarkDot = new CustomSpriteFM(0, 0, spriteImageTReg,
+			CustomSpriteFM newDot = new CustomSpriteFM(0, 0, spriteImageTReg,
 					activity.getVertexBufferObjectManager());
 	
-			snarkDot.setScale(dotScale);
+			newDot.setScale(dotScale);
 			// With the scale centre at the top-left, the position is the top-left of the scaled
 			// dot.
-			snarkDot.setScaleCenter(0,0);
+			newDot.setScaleCenter(0,0);
 			
 			Random ran = new Random();
 			
@@ -568,11 +568,11 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 			xP = ran.nextInt(((int)width)-(int)theDot.getWidthScaled()-10)+10;
 			yP = ran.nextInt(((int)height)-(int)theDot.getHeightScaled()*3-60)+60;
 			
-			snarkDot.setPosition(xP, yP);
+			newDot.setPosition(xP, yP);
 			
-			attachChild(snarkDot);
+			attachChild(newDot);
 			
-			allArray.add(snarkDot);
+			allArray.add(newDot);
 		}
     	
         protected void initialLevelSetup(){
