@@ -190,7 +190,6 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 					//making sure all dots are connected to the dot above/below
 					for(CustomSpriteFM theDotInChain : dotsInTail){
 						
-						int theDotPlace = dotsInTail.indexOf(theDotInChain);
 						int indexOfS = dotsInTail.indexOf(theDotInChain);
 
 						CustomSpriteFM s;
@@ -207,17 +206,12 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 				         }
 				         
 				         //making sure the animated lines attach/travel with the crawling dots
-				         if(lineArrayCOPY.size() == 0 || theDotPlace >= lineArrayCOPY.size()){
-				        	
-				        	float scaWid = activity.CAMERA_WIDTH;
-				        	float widL = .0035f;
-				        	
-				        	float widthToUse = scaWid * widL;
+				         if(lineArrayCOPY.size() == 0 || indexOfS >= lineArrayCOPY.size()){
 				        	
 				        	 Line dLine = new Line(s.getX()+s.getWidthScaled() / 2.0f, s.getY()+s.getHeightScaled() / 2.0f,
 				        			 en.getX()+en.getWidthScaled() / 2.0f, en.getY()+en.getHeightScaled() / 2.0f, 
 				        			 activity.getVertexBufferObjectManager());
-				        	 dLine.setLineWidth(widthToUse);
+				        	 dLine.setLineWidth(activity.CAMERA_WIDTH * .0035f);
 				        	 dLine.setColor(Color.BLACK);
 				        	 dLine.setVisible(false);
 				        	 
@@ -240,7 +234,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 				        	
 				         }else{
 				        	
-							 Line dLine = lineArrayCOPY.get(theDotPlace);
+							 Line dLine = lineArrayCOPY.get(indexOfS);
 							 dLine.setPosition(s.getX()+s.getWidthScaled() / 2.0f, s.getY()+s.getHeightScaled() / 2.0f,
 									 en.getX()+en.getWidthScaled() / 2.0f, en.getY()+en.getHeightScaled() / 2.0f);
 							 dLine.setZIndex(-1);
@@ -639,7 +633,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
     		if(activity.mGoogleApiClient.isConnected()){
     			try
     				{
-    				Games.Leaderboards.submitScore(activity.mGoogleApiClient,"LEADERBOARD_ID", (long)count);
+    				Games.Leaderboards.submitScore(activity.mGoogleApiClient,"LEADERBOARD_ID", count);
     				}
     			catch(Exception e1)
     				{
